@@ -42,7 +42,6 @@ public final class VillagerSkillsScreen extends Screen {
         // Clamps a page carried over from an earlier instance to the last valid one, e.g. 9
         // entries give (9 - 1) / 4 = 2; an empty list gives page 0.
         page = Math.min(page, Math.max(0, (entries.size() - 1) / 4));
-        int start = page * 4;
         int buttonY = panelY + 48;
         m_142416_(Button.m_253074_(Component.m_237113_("<"), button -> {
             if (page > 0) {
@@ -154,14 +153,12 @@ public final class VillagerSkillsScreen extends Screen {
             int split = raw.indexOf(':');
             String group = split < 0 ? "" : raw.substring(0, split);
             String form = split < 0 ? raw : raw.substring(split + 1);
-            String name = pretty(form);
-            String formGroup = group;
             // Only the form part is compared, ignoring case, so forms with the same name in
             // different groups all show as active.
             boolean active = form.equalsIgnoreCase(data.m_128461_("dmz_active_form"));
-            String assigned = assignedSlots(villager, form, formGroup);
+            String assigned = assignedSlots(villager, form, group);
             String details = active ? "ACTIVE FORM" : (assigned.isBlank() ? "UNLOCKED" : "ASSIGNED " + assigned);
-            entries.add(new ArchiveEntry("UNLOCKED FORM", name, "Form group: " + pretty(formGroup), details, active ? 0xff65ff8a : 0xffb45cff));
+            entries.add(new ArchiveEntry("UNLOCKED FORM", pretty(form), "Form group: " + pretty(group), details, active ? 0xff65ff8a : 0xffb45cff));
         }
         return entries;
     }
