@@ -117,12 +117,12 @@ public final class VillagerSkillsScreen extends Screen {
 
     private void drawSkillCard(GuiGraphics graphics, int x, int y, int w, int h, int accent) {
         // Drops the accent's own alpha so each stroke below can apply its own.
-        int a = accent & 0x00ffffff;
+        int rgb = accent & 0x00ffffff;
         graphics.m_280509_(x, y, x + w, y + h, 0xc20a1725);
-        graphics.m_280637_(x, y, w, h, 0xe0000000 | a);
-        graphics.m_280637_(x + 2, y + 2, w - 4, h - 4, 0x55000000 | a);
-        graphics.m_280509_(x, y, x + 4, y + h, 0xf0000000 | a);
-        graphics.m_280509_(x + 4, y, x + 52, y + 2, 0xdd000000 | a);
+        graphics.m_280637_(x, y, w, h, 0xe0000000 | rgb);
+        graphics.m_280637_(x + 2, y + 2, w - 4, h - 4, 0x55000000 | rgb);
+        graphics.m_280509_(x, y, x + 4, y + h, 0xf0000000 | rgb);
+        graphics.m_280509_(x + 4, y, x + 52, y + 2, 0xdd000000 | rgb);
     }
 
     private List<ArchiveEntry> entries() {
