@@ -2,8 +2,6 @@
 // a villager, draws both pages, and goes back with BACK and with Escape.
 // Run from the project root: mvn -B -q compile && java -cp target/classes example/OpenSkillsScreen.java
 
-import java.util.List;
-
 import com.example.villagerreplacer.client.gui.VillagerSkillsScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics.Text;
@@ -67,8 +65,7 @@ public class OpenSkillsScreen {
      * Clicks the button whose label was drawn with this text, where it was drawn.
      */
     private static void click(Minecraft client, String label) {
-        List<Text> texts = client.renderFrame();
-        Text button = texts.stream().filter(text -> text.text().equals(label)).findFirst().orElseThrow();
+        Text button = client.renderFrame().stream().filter(text -> text.text().equals(label)).findFirst().orElseThrow();
         client.screen().click(button.x(), button.y());
     }
 }
